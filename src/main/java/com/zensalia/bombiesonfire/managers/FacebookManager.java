@@ -208,7 +208,7 @@ public class FacebookManager {
         Session session = Session.getActiveSession();
         if (session.isOpened()) {
             // The returned task is already running
-            Request.executeGraphPathRequestAsync(session, "https://graph.facebook.com/"+pUserId, pOnGetFacebookUserInfo);
+            Request.executeGraphPathRequestAsync(session, pUserId, pOnGetFacebookUserInfo);
         }
     }
 

@@ -36,6 +36,8 @@ public class WebServiceManager {
 	/// </summary>
 	private static final WebServiceManager INSTANCE = new WebServiceManager();
 	
+	// The system properties wsurl.post_scores and wsurl.get_current_position, when set, replace
+	// these two addresses.
 	private static final String 	WSURL_POST_SCORES 				= "https://scores.example/post_scores.php";
 	private static final String 	WSURL_GET_CURRENT_POSITION 		= "https://scores.example/get_current_position.php";
 	private static final String 	TAG 							= "WEB SERVICE MANAGER";
@@ -155,7 +157,7 @@ public class WebServiceManager {
 		try
 		{
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(WSURL_POST_SCORES);
+			HttpPost httppost = new HttpPost(System.getProperty("wsurl.post_scores", WSURL_POST_SCORES));
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 			nameValuePairs.add(new BasicNameValuePair("data", pData));
@@ -228,7 +230,7 @@ public class WebServiceManager {
 		{
 
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(WSURL_GET_CURRENT_POSITION);
+			HttpPost httppost = new HttpPost(System.getProperty("wsurl.get_current_position", WSURL_GET_CURRENT_POSITION));
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 			nameValuePairs.add(new BasicNameValuePair("data", pJsonData));

@@ -33,9 +33,11 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
  */
 public class GameOverScene extends BaseScene {
 
-	Text	_txtRanking			= null;
-	Text	_gameOverText 		= null;
-	Sprite	_background			= null;
+	// No initializers: they would run after BaseScene's constructor has called createScene and
+	// clear what it set.
+	Text	_txtRanking;
+	Text	_gameOverText;
+	Sprite	_background;
 	
 	@Override
 	public SceneType getSceneType() {

@@ -87,7 +87,8 @@ public class GameScene extends BaseScene {
 
     public void startGame() {
         MusicManager.getInstance().playGameMusic();
-        this.registerUpdateHandler(createTimeAttackTimer());
+        _timeAttackTimer = createTimeAttackTimer();
+        this.registerUpdateHandler(_timeAttackTimer);
 
         GameManager.getInstance().resetScores();
         registerUpdateHandler(_jumperTimerHandler);

@@ -1,0 +1,190 @@
+package com.zensalia.bombiesonfire;
+
+import com.zensalia.bombiesonfire.entities.GameHud;
+import com.zensalia.bombiesonfire.entities.Trampoline;
+import com.zensalia.bombiesonfire.entities.jumpers.AngelBombis;
+import com.zensalia.bombiesonfire.entities.jumpers.BaseJumper;
+import com.zensalia.bombiesonfire.entities.jumpers.BloodSplat;
+import com.zensalia.bombiesonfire.managers.GameManager;
+import com.zensalia.bombiesonfire.managers.MusicManager;
+import com.zensalia.bombiesonfire.scenes.GameOverScene;
+import com.zensalia.bombiesonfire.scenes.GameScene;
+import com.zensalia.bombiesonfire.scenes.LoadingScene;
+import com.zensalia.bombiesonfire.scenes.MainMenuScene;
+import com.zensalia.bombiesonfire.scenes.PauseScene;
+
+import android.view.MotionEvent;
+
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class GameTest extends DeviceTest {
+
+	private final GameManager _game = GameManager.getInstance();
+
+	@Test
+	public void normalOpensAfterTheAdAndContinue() {
+		toMenu();
+		tap(scene(), "Normal");
+		assertTrue(scene() instanceof LoadingScene);
+		assertTrue(_device.show().contains("ad view shown"));
+		assertFalse(texts(scene()).contains("Continue"));
+		_device.waitSeconds(4.1f);
+		tap(scene(), "Continue");
+		assertTrue(scene() instanceof GameScene);
+		assertEquals(GameModes.NORMAL, _game.getGameMode());
+		assertEquals(10, _game.getCurrentLives());
+		assertFalse(_device.show().contains("ad view shown"));
+		assertEquals("audio/music/mining_by_moonlight.mp3", MusicManager.getInstance().getCurrentMusic().toString());
+		assertTrue(MusicManager.getInstance().getCurrentMusic().isPlaying());
+	}
+
+	@Test
+	public void timeAttackCountsDownAndTicksRedInTheLastTenSeconds() {
+		startGame("Time Attack");
+		assertEquals(GameModes.TIME_ATTACK, _game.getGameMode());
+		_device.waitSeconds(1.01f);
+		assertEquals(59, _game.getCurrentTime());
+		assertTrue(_device.show().contains("\"Time: 59\""));
+		_game.addTime(-48);
+		_device.waitSeconds(1.01f);
+		String screen = _device.show();
+		assertTrue(screen.contains("rgba 1.00,0.00,0.00,1.00 \"Time: 10\""));
+		assertTrue(screen.contains("sounds: audio/sounds/tick.mp3"));
+	}
+
+	@Test
+	public void aJumperOnTheTrampolineBouncesOnToTheHospital() {
+		startGame("Normal");
+		playUntil(60, true, new Condition() {
+			@Override
+			public boolean holds() {
+				return _game.getSavedJumpers() > 0;
+			}
+		});
+		assertEquals(1, _game.getSavedJumpers());
+		assertTrue(_device.show().contains("audio/sounds/boing.mp3"));
+	}
+
+	@Test
+	public void aJumperOnTheFloorDiesWithSplatAngelAndSquish() {
+		startGame("Normal");
+		playUntil(30, false, new Condition() {
+			@Override
+			public boolean holds() {
+				return _game.getCurrentLives() < 10;
+			}
+		});
+		assertEquals(9, _game.getCurrentLives());
+		assertEquals(1, find(scene(), BloodSplat.class).size());
+		assertEquals(1, find(scene(), AngelBombis.class).size());
+		String screen = _device.show();
+		assertTrue(screen.contains("sounds: audio/sounds/squish.mp3"));
+		assertTrue(screen.contains("\"Lives: 9\""));
+		assertTrue(screen.contains("\"Jumpers: 1 Saved: 0\""));
+	}
+
+	@Test
+	public void theTrampolineFollowsTheFingerWithinItsLimits() {
+		startGame("Normal");
+		Trampoline trampoline = find(scene(), Trampoline.class).get(0);
+		_device.waitSeconds(1 / 60f);
+		_device.touch(MotionEvent.ACTION_DOWN, 512, 80);
+		_device.touch(MotionEvent.ACTION_MOVE, 480, 80);
+		_device.touch(MotionEvent.ACTION_MOVE, 0, 80);
+		_device.waitSeconds(1 / 60f);
+		assertEquals(2, trampoline.getCurrentTileIndex());
+		assertEquals(280, trampoline.getX(), 0.5f);
+		_device.touch(MotionEvent.ACTION_MOVE, 1024, 300);
+		_device.waitSeconds(1 / 60f);
+		assertEquals(0, trampoline.getCurrentTileIndex());
+		assertEquals(904, trampoline.getX(), 0.5f);
+		assertEquals(80, trampoline.getY(), 0.5f);
+		_device.touch(MotionEvent.ACTION_UP, 1024, 300);
+		assertEquals(1, trampoline.getCurrentTileIndex());
+	}
+
+	@Test
+	public void pauseFreezesTheGameUntilTappedAgain() {
+		startGame("Normal");
+		_device.waitSeconds(1.01f);
+		_device.tap(50, 550);
+		assertTrue(scene().getChildScene() instanceof PauseScene);
+		assertTrue(texts(scene().getChildScene()).contains("Paused"));
+		_device.waitSeconds(10);
+		assertEquals(0, _game.getTotalJumpers());
+		assertEquals(1, _game.getGameTime());
+		_device.tap(50, 550);
+		assertNull(scene().getChildScene());
+		_device.waitSeconds(5.5f);
+		assertEquals(6, _game.getGameTime());
+	}
+
+	@Test
+	public void theEleventhLostLifeEndsTheGameWithItsEfficiency() {
+		startGame("Normal");
+		_game.addJumper(4);
+		_game.addSavedJumper(3);
+		_game.substractLives(10);
+		_device.waitSeconds(1 / 60f);
+		assertFalse(_game.hasGameEnded());
+		playUntil(30, false, new Condition() {
+			@Override
+			public boolean holds() {
+				return _game.hasGameEnded();
+			}
+		});
+		assertTrue(scene().getChildScene() instanceof GameOverScene);
+		assertTrue(texts(scene().getChildScene()).contains("60%"));
+		assertTrue(find(scene(), BaseJumper.class).isEmpty());
+		assertTrue(find(scene(), BloodSplat.class).isEmpty());
+		assertTrue(find(scene(), AngelBombis.class).isEmpty());
+		_device.waitSeconds(10);
+		assertTrue(find(scene(), BaseJumper.class).isEmpty());
+		assertTrue(_device.show().contains("replay_button"));
+	}
+
+	@Test
+	public void timeRunningOutEndsATimeAttackGame() {
+		startGame("Time Attack");
+		_game.substractTime(59);
+		_device.waitSeconds(1.01f);
+		assertFalse(_game.hasGameEnded());
+		_device.waitSeconds(1.01f);
+		assertTrue(scene().getChildScene() instanceof GameOverScene);
+	}
+
+	@Test
+	public void replayStartsANewGameOfTheSameMode() {
+		startGame("Time Attack");
+		_game.addJumper(2);
+		_game.substractTime(61);
+		_device.waitSeconds(2.5f);
+		tap(scene().getChildScene(), "replay_button");
+		assertNull(scene().getChildScene());
+		assertEquals(GameModes.TIME_ATTACK, _game.getGameMode());
+		assertEquals(0, _game.getTotalJumpers());
+		assertEquals(60, _game.getCurrentTime());
+		assertFalse(_game.hasGameEnded());
+	}
+
+	@Test
+	public void backInAGameLeadsThroughTheAdToTheMenu() {
+		startGame("Normal");
+		_game.substractLives(11);
+		_device.waitSeconds(1 / 60f);
+		_device.back();
+		assertTrue(scene() instanceof LoadingScene);
+		assertTrue(_device.show().contains("ad view shown"));
+		_device.waitSeconds(1 / 60f);
+		assertNull(_device.getEngine().getCamera().getHUD());
+		_device.waitSeconds(4.2f);
+		tap(scene(), "Continue");
+		assertTrue(scene() instanceof MainMenuScene);
+	}
+}
