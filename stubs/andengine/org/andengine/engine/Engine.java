@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One frame runs the queued runnables, the update handlers, the scene, then the camera's HUD.
- * Touches on the render surface go to the HUD first, then to the scene.
+ * Runs between start and stop, as its activity does. One frame runs the queued runnables, the
+ * update handlers, the scene, then the camera's HUD. Touches on the render surface go to the HUD
+ * first, then to the scene.
  */
 public class Engine implements View.OnTouchListener {
 
@@ -33,6 +34,7 @@ public class Engine implements View.OnTouchListener {
     private final List<IUpdateHandler> _updateHandlers = new ArrayList<IUpdateHandler>();
     private final List<Runnable> _updateThreadRunnables = new ArrayList<Runnable>();
     private Scene _scene;
+    private boolean _running;
 
     public Engine(EngineOptions pEngineOptions) {
         _camera = pEngineOptions.getCamera();
@@ -70,6 +72,14 @@ public class Engine implements View.OnTouchListener {
         _scene = pScene;
     }
 
+    public void start() {
+        _running = true;
+    }
+
+    public void stop() {
+        _running = false;
+    }
+
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
         _updateHandlers.add(pUpdateHandler);
     }
@@ -87,7 +97,13 @@ public class Engine implements View.OnTouchListener {
         }
     }
 
+    /**
+     * Nothing runs while the engine is stopped.
+     */
     public void onUpdate(float pSecondsElapsed) {
+        if (!_running) {
+            return;
+        }
         List<Runnable> runnables;
         synchronized (_updateThreadRunnables) {
             runnables = new ArrayList<Runnable>(_updateThreadRunnables);

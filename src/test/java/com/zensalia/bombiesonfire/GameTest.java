@@ -1,10 +1,13 @@
 package com.zensalia.bombiesonfire;
 
-import com.zensalia.bombiesonfire.entities.GameHud;
+import android.view.MotionEvent;
+
 import com.zensalia.bombiesonfire.entities.Trampoline;
 import com.zensalia.bombiesonfire.entities.jumpers.AngelBombis;
 import com.zensalia.bombiesonfire.entities.jumpers.BaseJumper;
 import com.zensalia.bombiesonfire.entities.jumpers.BloodSplat;
+import com.zensalia.bombiesonfire.entities.jumpers.CatJumper;
+import com.zensalia.bombiesonfire.entities.jumpers.LifeUpJumper;
 import com.zensalia.bombiesonfire.managers.GameManager;
 import com.zensalia.bombiesonfire.managers.MusicManager;
 import com.zensalia.bombiesonfire.scenes.GameOverScene;
@@ -13,13 +16,15 @@ import com.zensalia.bombiesonfire.scenes.LoadingScene;
 import com.zensalia.bombiesonfire.scenes.MainMenuScene;
 import com.zensalia.bombiesonfire.scenes.PauseScene;
 
-import android.view.MotionEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +61,8 @@ public class GameTest extends DeviceTest {
 		String screen = _device.show();
 		assertTrue(screen.contains("rgba 1.00,0.00,0.00,1.00 \"Time: 10\""));
 		assertTrue(screen.contains("sounds: audio/sounds/tick.mp3"));
+		_device.waitSeconds(0.2f);
+		assertTrue(find(_device.getEngine().getCamera().getHUD(), Text.class).get(1).getScaleX() > 1);
 	}
 
 	@Test
@@ -87,6 +94,49 @@ public class GameTest extends DeviceTest {
 		assertTrue(screen.contains("sounds: audio/sounds/squish.mp3"));
 		assertTrue(screen.contains("\"Lives: 9\""));
 		assertTrue(screen.contains("\"Jumpers: 1 Saved: 0\""));
+	}
+
+	@Test
+	public void spawnsNeverRepeatAColourAndCatsComeInWavesOfFive() {
+		startGame("Normal");
+		_game.addLives(100);
+		List<BaseJumper> spawned = new ArrayList<BaseJumper>();
+		List<Integer> frames = new ArrayList<Integer>();
+		for (int frame = 0; frame < 90 * 60; frame++) {
+			_device.waitSeconds(1 / 60f);
+			for (BaseJumper jumper : find(scene(), BaseJumper.class)) {
+				if (!spawned.contains(jumper)) {
+					spawned.add(jumper);
+					frames.add(frame);
+				}
+			}
+		}
+		Class<?> lastColour = null;
+		int cats = 0;
+		int waves = 0;
+		int lifeUps = 0;
+		for (int i = 0; i < spawned.size(); i++) {
+			BaseJumper jumper = spawned.get(i);
+			if (jumper instanceof CatJumper) {
+				cats++;
+				waves += cats == 5 ? 1 : 0;
+				if (cats > 1) {
+					assertEquals(18, frames.get(i) - frames.get(i - 1), 1);
+				}
+			} else {
+				assertTrue(cats == 0 || cats == 5);
+				cats = 0;
+				if (jumper instanceof LifeUpJumper) {
+					lifeUps++;
+				} else {
+					assertNotEquals(lastColour, jumper.getClass());
+					lastColour = jumper.getClass();
+				}
+			}
+		}
+		assertTrue(waves > 0);
+		assertTrue(lifeUps > 0);
+		assertEquals(240, frames.get(1) - frames.get(0), 60);
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package com.zensalia.bombiesonfire;
 
 import com.google.ads.AdView;
+import com.zensalia.bombiesonfire.entities.jumpers.AngelBombis;
+import com.zensalia.bombiesonfire.entities.jumpers.BloodSplat;
+import com.zensalia.bombiesonfire.managers.GameManager;
 import com.zensalia.bombiesonfire.managers.MusicManager;
 import com.zensalia.bombiesonfire.scenes.LoadingScene;
 import com.zensalia.bombiesonfire.scenes.MainMenuScene;
@@ -73,5 +76,35 @@ public class LaunchTest extends DeviceTest {
 		assertFalse(MusicManager.getInstance().getCurrentMusic().isPlaying());
 		_device.back();
 		assertTrue(MusicManager.getInstance().getCurrentMusic().isPlaying());
+	}
+
+	@Test
+	public void settingsUntickedOnThePreferencesScreenHoldInTheGame() {
+		toMenu();
+		tap(scene(), "Preferences");
+		String screen = _device.show();
+		assertTrue(screen.contains("activity: PrefsActivity"));
+		assertTrue(screen.contains("[x] chkShowBlood") && screen.contains("[x] chkPlayMusic") && screen.contains("[x] chkPlaySounds"));
+		_device.pref("chkShowBlood");
+		_device.pref("chkPlayMusic");
+		_device.pref("chkPlaySounds");
+		assertTrue(_device.show().contains("[ ] chkPlaySounds"));
+		_device.back();
+
+		_device.waitSeconds(0.1f);
+		tap(scene(), "Normal");
+		_device.waitSeconds(4.1f);
+		tap(scene(), "Continue");
+		playUntil(30, false, new Condition() {
+			@Override
+			public boolean holds() {
+				return GameManager.getInstance().getCurrentLives() < 10;
+			}
+		});
+		assertEquals(1, find(scene(), AngelBombis.class).size());
+		assertTrue(find(scene(), BloodSplat.class).isEmpty());
+		screen = _device.show();
+		assertFalse(screen.contains("sounds:"));
+		assertFalse(screen.contains("music playing"));
 	}
 }

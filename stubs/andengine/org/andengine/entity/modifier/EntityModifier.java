@@ -17,7 +17,8 @@ public abstract class EntityModifier implements IEntityModifier {
     private final float _toValue;
     private final IEaseFunction _easeFunction;
     private final IEntityModifierListener _listener;
-    private float _secondsElapsed;
+    // Summed in double, so that sixty frames of 1/60 s make a second.
+    private double _secondsElapsed;
     private boolean _finished;
 
     protected EntityModifier(float pDuration, float pFromValue, float pToValue, IEaseFunction pEaseFunction, IEntityModifierListener pListener) {
@@ -36,10 +37,9 @@ public abstract class EntityModifier implements IEntityModifier {
         if (_secondsElapsed == 0 && _listener != null) {
             _listener.onModifierStarted(this, pItem);
         }
-        float remaining = _duration - _secondsElapsed;
-        float used = Math.min(pSecondsElapsed, remaining);
-        _secondsElapsed = used == remaining ? _duration : _secondsElapsed + used;
-        float percentage = _duration == 0 ? 1 : _easeFunction.getPercentage(_secondsElapsed, _duration);
+        float used = (float) Math.min(pSecondsElapsed, _duration - _secondsElapsed);
+        _secondsElapsed = Math.min(_secondsElapsed + pSecondsElapsed, _duration);
+        float percentage = _duration == 0 ? 1 : _easeFunction.getPercentage((float) _secondsElapsed, _duration);
         onSetValue((Entity) pItem, percentage, _fromValue + (_toValue - _fromValue) * percentage);
         if (_secondsElapsed >= _duration) {
             _finished = true;

@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Makes the engine on create and the game on the first resume: resources, scene, then the
- * populated scene becomes the engine's.
+ * populated scene becomes the engine's. The engine runs while the activity is resumed.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 
@@ -42,6 +42,13 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
                 throw new IllegalStateException(e);
             }
         }
+        mEngine.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mEngine.stop();
     }
 
     private void onCreateGame() throws IOException {

@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -54,10 +52,6 @@ public class ScoresServer {
 
     public String getUrl() {
         return "http://127.0.0.1:" + _server.getAddress().getPort();
-    }
-
-    public void stop() {
-        _server.stop(0);
     }
 
     private synchronized JsonObject postScore(JsonObject pData) {
@@ -130,15 +124,8 @@ public class ScoresServer {
     }
 
     private JsonObject readData(HttpExchange pExchange) throws IOException {
-        InputStream in = pExchange.getRequestBody();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, read);
-        }
         String json = "{}";
-        for (String pair : new String(bytes.toByteArray(), "UTF-8").split("&")) {
+        for (String pair : new String(pExchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
             if (pair.startsWith("data=")) {
                 json = URLDecoder.decode(pair.substring(5), "UTF-8");
             }

@@ -10,7 +10,8 @@ import org.andengine.engine.handler.IUpdateHandler;
 public class TimerHandler implements IUpdateHandler {
 
     private float _timerSeconds;
-    private float _timerSecondsElapsed;
+    // Summed in double, so that sixty frames of 1/60 s make a second.
+    private double _timerSecondsElapsed;
     private boolean _timerCallbackTriggered;
     private final ITimerCallback _timerCallback;
 
