@@ -5,6 +5,4 @@ package org.andengine.opengl.texture.region;
  * Width and height are a tile's.
  */
 public interface ITiledTextureRegion extends ITextureRegion {
-
-    public int getTileCount();
 }

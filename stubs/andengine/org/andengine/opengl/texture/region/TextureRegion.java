@@ -2,20 +2,18 @@
 package org.andengine.opengl.texture.region;
 
 /**
- * An image's tiles: a plain region is one tile. Named by its image file.
+ * A tile of an image, or the whole image; named by its image file.
  */
 public class TextureRegion implements ITiledTextureRegion {
 
     private final String _source;
     private final float _tileWidth;
     private final float _tileHeight;
-    private final int _tileCount;
 
-    public TextureRegion(String pSource, float pTileWidth, float pTileHeight, int pTileCount) {
+    public TextureRegion(String pSource, float pTileWidth, float pTileHeight) {
         _source = pSource;
         _tileWidth = pTileWidth;
         _tileHeight = pTileHeight;
-        _tileCount = pTileCount;
     }
 
     @Override
@@ -26,11 +24,6 @@ public class TextureRegion implements ITiledTextureRegion {
     @Override
     public float getHeight() {
         return _tileHeight;
-    }
-
-    @Override
-    public int getTileCount() {
-        return _tileCount;
     }
 
     @Override

@@ -40,10 +40,10 @@ public class BitmapTextureAtlasTextureRegionFactory {
         } catch (IOException e) {
             Log.e("AndEngine", "Failed loading Bitmap in AssetBitmapTextureAtlasSource. AssetPath: " + assetPath, e);
         }
-        return new TextureRegion(assetPath, width / pTileColumns, height / pTileRows, pTileColumns * pTileRows);
+        return new TextureRegion(assetPath, width / pTileColumns, height / pTileRows);
     }
 
     public static ITextureRegion createFromSource(BitmapTextureAtlas pBitmapTextureAtlas, IBitmapTextureAtlasSource pBitmapTextureAtlasSource, int pTextureX, int pTextureY) {
-        return new TextureRegion("bitmap", pBitmapTextureAtlasSource.getTextureWidth(), pBitmapTextureAtlasSource.getTextureHeight(), 1);
+        return new TextureRegion("bitmap", pBitmapTextureAtlasSource.getTextureWidth(), pBitmapTextureAtlasSource.getTextureHeight());
     }
 }
