@@ -1,6 +1,5 @@
 package com.zensalia.bombiesonfire;
 
-import com.google.ads.AdView;
 import com.zensalia.bombiesonfire.entities.jumpers.AngelBombis;
 import com.zensalia.bombiesonfire.entities.jumpers.BloodSplat;
 import com.zensalia.bombiesonfire.managers.GameManager;
@@ -11,6 +10,7 @@ import com.zensalia.bombiesonfire.scenes.MainMenuScene;
 import java.util.Arrays;
 
 import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
@@ -57,6 +57,23 @@ public class LaunchTest extends DeviceTest {
 		toMenu();
 		_device.back();
 		assertTrue(_device.hasEnded());
+	}
+
+	@Test
+	public void aContinueButtonAskedForBeforeItsSceneExistsIsNotShown() {
+		LoadingScene loading = new LoadingScene() {
+			@Override
+			public void createScene() {
+				displayContinueButton();
+				super.createScene();
+			}
+
+			@Override
+			public ButtonSprite.OnClickListener onContinueClickListener() {
+				return null;
+			}
+		};
+		assertFalse(texts(loading).contains("Continue"));
 	}
 
 	@Test
