@@ -158,20 +158,12 @@ public class Entity implements IEntity {
         _width = pWidth;
     }
 
-    public void setHeight(float pHeight) {
-        _height = pHeight;
-    }
-
     public void setAnchorCenterX(float pAnchorCenterX) {
         _anchorCenterX = pAnchorCenterX;
     }
 
     public float getScaleX() {
         return _scaleX;
-    }
-
-    public float getScaleY() {
-        return _scaleY;
     }
 
     public void setScale(float pScale) {
@@ -194,10 +186,6 @@ public class Entity implements IEntity {
 
     public void setRotation(float pRotation) {
         _rotation = pRotation;
-    }
-
-    public float getAlpha() {
-        return _alpha;
     }
 
     public void setAlpha(float pAlpha) {
