@@ -2,6 +2,7 @@ package com.zensalia.bombiesonfire;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zensalia.bombiesonfire.managers.GameManager;
 import com.zensalia.bombiesonfire.scenes.GameOverScene;
@@ -115,12 +116,29 @@ public class FacebookTest extends DeviceTest {
 
 		backToMenu();
 		logIn("1001 Ann Lee");
+		tap(scene(), "Logout");
+		_device.waitSeconds(0.1f);
+		tap(scene(), "Normal");
+		_device.waitSeconds(4.1f);
+		tap(scene(), "Continue");
+		gameOver = endGame(4, 3);
+		assertEquals(Arrays.asList("75%", "Game Over"), texts(gameOver));
+
+		backToMenu();
+		logIn("1001 Ann Lee");
 		ConnectivityManager connectivity = (ConnectivityManager) _device.getMainActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		tap(scene(), "Normal");
 		_device.waitSeconds(4.1f);
 		tap(scene(), "Continue");
 		gameOver = endGame(4, 3);
 		assertEquals(Arrays.asList("75%", "Game Over"), texts(gameOver));
+
+		// Back online, the first score that reaches the service is the only one it holds.
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		tap(gameOver, "replay_button");
+		gameOver = endGame(4, 1);
+		assertEquals(Arrays.asList("1. ", "Ann Lee", "1"), texts(gameOver).subList(0, 3));
 	}
 }

@@ -153,6 +153,7 @@ public class FacebookManager {
                 req.executeAndWait();
             }
         }else{
+            _user = null;
             pOnUserSetCallback.OnUserSet(null);
         }
     }
