@@ -157,11 +157,12 @@ public class MainActivity extends BaseGameActivity {
 		_uiHelper = new UiLifecycleHelper( this, callback );
 		_uiHelper.onCreate( pSavedInstanceState );
 
-		// Restores the action saved in onSaveInstanceState, so a publish that was waiting on
-		// permission survives recreation.
+		// Restores the action and score saved in onSaveInstanceState, so a publish that was waiting
+		// on permission survives recreation.
 		if ( pSavedInstanceState != null ) {
 			String name = pSavedInstanceState.getString( PENDING_ACTION_BUNDLE_KEY );
 			pendingAction = PendingAction.valueOf( name );
+			_pendingPostScore = pSavedInstanceState.getInt( PENDING_SCORE_BUNDLE_KEY );
 		}
 	}
 

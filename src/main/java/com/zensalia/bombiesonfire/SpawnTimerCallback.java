@@ -12,6 +12,7 @@ public class SpawnTimerCallback implements ITimerCallback {
 
 	private static final float	MIN_SPAWN_TIME			= 4.0f;
 	private static final float	MAX_SPAWN_TIME			= 5.0f;
+	private static final int	MAX_SPAWN_SPEEDUP_TIME	= 300;
 
 	private static final float	MIN_CATS_X_VELOCITY		= 2.7f;
 	private static final float	MAX_CATS_X_VELOCITY		= 4.0f;
@@ -79,10 +80,10 @@ public class SpawnTimerCallback implements ITimerCallback {
 			// The timer is not re-armed here while a wave is running, and pTimerHandler is passed
 			// to spawnCat instead.
 			if ( _cats == 0 ) {
-				// The spawn window shrinks as game time grows: at 100 it is 3–4 s, and at 300 it
-				// is 1–2 s.
-				float min = MIN_SPAWN_TIME - gm.getGameTime() / 100.0f;
-				float max = MAX_SPAWN_TIME - gm.getGameTime() / 100.0f;
+				// The spawn window shrinks as game time grows: at 100 it is 3–4 s, and from 300 on
+				// it stays 1–2 s.
+				float min = MIN_SPAWN_TIME - Math.min( gm.getGameTime(), MAX_SPAWN_SPEEDUP_TIME ) / 100.0f;
+				float max = MAX_SPAWN_TIME - Math.min( gm.getGameTime(), MAX_SPAWN_SPEEDUP_TIME ) / 100.0f;
 				pTimerHandler.setTimerSeconds( MathUtils.random( min, max ) );
 				pTimerHandler.reset();
 			}

@@ -4,9 +4,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.zensalia.bombiesonfire.managers.GameManager;
 import com.zensalia.bombiesonfire.scenes.GameOverScene;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,6 +94,33 @@ public class FacebookTest extends DeviceTest {
 
 		backToMenu();
 		assertTrue(texts(scene()).contains("Ann Lee"));
+	}
+
+	@Test
+	public void aRankingReplyWithoutScoresShowsNoPanel() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange pExchange) throws IOException {
+				byte[] reply = "{\"result\":\"OK\"}".getBytes("UTF-8");
+				pExchange.sendResponseHeaders(200, reply.length);
+				pExchange.getResponseBody().write(reply);
+				pExchange.close();
+			}
+		});
+		server.start();
+		System.setProperty("wsurl.get_current_position", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		try {
+			toMenu();
+			logIn("1001 Ann Lee");
+			tap(scene(), "Normal");
+			_device.waitSeconds(4.1f);
+			tap(scene(), "Continue");
+			endGame(4, 3);
+			assertFalse(_device.show().contains("ranking_background"));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.zensalia.bombiesonfire.scenes.PauseScene;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
@@ -137,6 +138,48 @@ public class GameTest extends DeviceTest {
 		assertTrue(waves > 0);
 		assertTrue(lifeUps > 0);
 		assertEquals(240, frames.get(1) - frames.get(0), 60);
+	}
+
+	@Test
+	public void aLongGameStillSpawnsAtLeastASecondApart() {
+		startGame("Normal");
+		_game.addLives(100);
+		_game.addGameTime(500);
+		List<BaseJumper> spawned = new ArrayList<BaseJumper>();
+		List<Integer> frames = new ArrayList<Integer>();
+		for (int frame = 0; frame < 12 * 60; frame++) {
+			_device.waitSeconds(1 / 60f);
+			for (BaseJumper jumper : find(scene(), BaseJumper.class)) {
+				if (!spawned.contains(jumper)) {
+					spawned.add(jumper);
+					frames.add(frame);
+				}
+			}
+		}
+		assertTrue(spawned.size() > 3);
+		for (int i = 0; i < spawned.size() - 1; i++) {
+			if (!(spawned.get(i) instanceof CatJumper)) {
+				assertTrue(frames.get(i + 1) - frames.get(i) >= 59);
+			}
+		}
+	}
+
+	@Test
+	public void aCatHandsBackWhenItsBlinkEnds() {
+		startGame("Normal");
+		_game.spawnCat(3, 13, new TimerHandler(1, null), ((GameScene) scene()).getPhysicsWorld());
+		CatJumper cat = find(scene(), CatJumper.class).get(0);
+		final List<String> ended = new ArrayList<String>();
+		cat.onStartExtraAnimation(new BaseJumper.OnExtraAnimationEndedCallback() {
+			@Override
+			public void extraAnimationEnded() {
+				ended.add("blink");
+			}
+		});
+		assertEquals(2, cat.getCurrentTileIndex());
+		_device.waitSeconds(0.6f);
+		assertEquals(1, cat.getCurrentTileIndex());
+		assertEquals(1, ended.size());
 	}
 
 	@Test

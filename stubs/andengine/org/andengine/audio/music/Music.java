@@ -22,8 +22,7 @@ public class Music {
         _playing = false;
     }
 
-    public void stop() {
-        _playing = false;
+    public void seekTo(int pMilliseconds) {
     }
 
     public boolean isPlaying() {

@@ -17,4 +17,8 @@ public class MathUtils {
     public static float random(float pMin, float pMax) {
         return pMin + RANDOM.nextFloat() * (pMax - pMin);
     }
+
+    public static float radToDeg(float pRadians) {
+        return (float) Math.toDegrees(pRadians);
+    }
 }

@@ -109,6 +109,7 @@ public class GameResourceManager {
             _overlayTextureAtlas = new BuildableBitmapTextureAtlas(ResourceManager.getInstance().getEngine().getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
             _gameOverBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(_overlayTextureAtlas, ma, "game_over_background.png");
             _rankingBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(_overlayTextureAtlas, ma, "ranking_background.png");
+            _replayButtonTextureRegion = ResourceManager.getInstance().getReplayButtonTextureRegion();
             _overlayTextureAtlas.build(new BlackPawnTextureAtlasBuilder<>(2, 4, 2));
             _overlayTextureAtlas.load();
 

@@ -65,7 +65,8 @@ public class MusicManager {
         if(ResourceManager.getInstance().PlayMusic && _gameMusic != null) {
             // Stops the previous track first so that two tracks never play together.
             if(_currentMusic != null && _currentMusic.isPlaying()) {
-                _currentMusic.stop();
+                _currentMusic.pause();
+                _currentMusic.seekTo(0);
             }
             _currentMusic = _gameMusic;
             _currentMusic.play();
@@ -75,7 +76,8 @@ public class MusicManager {
     public void playMenuMusic() {
         if(ResourceManager.getInstance().PlayMusic && _introMusic != null) {
             if(_currentMusic != null && _currentMusic.isPlaying()) {
-                _currentMusic.stop();
+                _currentMusic.pause();
+                _currentMusic.seekTo(0);
             }
             _currentMusic = _introMusic;
             _currentMusic.play();
@@ -87,7 +89,8 @@ public class MusicManager {
      */
     public void stopMusic() {
         if(_currentMusic != null && _currentMusic.isPlaying()) {
-            _currentMusic.stop();
+            _currentMusic.pause();
+            _currentMusic.seekTo(0);
         }
     }
 }

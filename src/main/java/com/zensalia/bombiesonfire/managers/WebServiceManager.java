@@ -174,6 +174,7 @@ public class WebServiceManager {
 			{
 				resultado += line;
 			}
+			rd.close();
 
 			
 			Gson gson = new Gson();
@@ -183,16 +184,16 @@ public class WebServiceManager {
 		}
 		catch (ClientProtocolException e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			return null;
 		}
 		catch (IOException e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			return null;
 		}
 		catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			return null;
 		}
 
@@ -245,6 +246,7 @@ public class WebServiceManager {
 			{
 				resultado += line;
 			}
+			rd.close();
 
 			
 			Gson gson = new Gson();
@@ -253,16 +255,16 @@ public class WebServiceManager {
 		}
 		catch (ClientProtocolException e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			return null;
 		}
 		catch (IOException e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			return null;
 		}
 		catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			return null;
 		}
 	}

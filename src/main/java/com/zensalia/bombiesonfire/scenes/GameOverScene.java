@@ -181,7 +181,7 @@ public class GameOverScene extends BaseScene {
 			@Override
 			public void onComplete() {
 
-				if (_ranking != null) {
+				if (_ranking != null && _ranking.usersScores != null) {
 					
 					final ResourceManager rm = ResourceManager.getInstance();
 			        // Scene-graph changes are queued onto AndEngine's update thread instead of

@@ -68,7 +68,7 @@ public abstract class BaseJumper extends AnimatedSprite
             {
                 super.onUpdate(pSecondsElapsed);
                 ResourceManager.getInstance().getCamera().onUpdate(0.1f);
-                mEntity.setRotation(mBody.getAngle());
+                mEntity.setRotation(MathUtils.radToDeg(mBody.getAngle()));
             }
         });
 

@@ -56,6 +56,7 @@ public class CatJumper extends BaseJumper
                 public void onTimePassed(TimerHandler pTimerHandler)
                 {
                     CatJumper.this.setCurrentTileIndex(1);
+                    pExtraAnimationEndedCallback.extraAnimationEnded();
                 }
             }));
         }
