@@ -84,11 +84,11 @@ public class GameHud extends HUD {
 
                     @Override
                     public void run() {
-                        GameManager sm = GameManager.getInstance();
+                        GameManager gm = GameManager.getInstance();
                         String currentText = String.format(
                                 ResourceManager.getInstance().getMainActivity().getString(R.string.hud_jumpers_saved),
-                                sm.getTotalJumpers(),
-                                sm.getSavedJumpers());
+                                gm.getTotalJumpers(),
+                                gm.getSavedJumpers());
 
                         if (currentText != null) {
                             if (currentText != _lastText) {

@@ -385,9 +385,9 @@ public class GameScene extends BaseScene {
     private void destroyJumper(final BaseJumper pJumper, final boolean detachSprite) {
         if(detachSprite) detachChild(pJumper);
         if(pJumper.getBody() != null) {
-            final PhysicsConnector obstructionPhysicsConnector = _physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(pJumper);
+            final PhysicsConnector jumperPhysicsConnector = _physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(pJumper);
 
-            _physicsWorld.unregisterPhysicsConnector(obstructionPhysicsConnector);
+            _physicsWorld.unregisterPhysicsConnector(jumperPhysicsConnector);
             _physicsWorld.destroyBody(pJumper.getBody());
             pJumper.setBody(null);
         }

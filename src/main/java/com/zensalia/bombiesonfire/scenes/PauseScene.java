@@ -26,12 +26,12 @@ public class PauseScene extends BaseScene
 		background.setColor(0, 0, 0, 0.75f);
 		attachChild(background);
 
-		Text _gamePausedText = new Text(rm.getCamera().getWidth()/2,
+		Text gamePausedText = new Text(rm.getCamera().getWidth()/2,
 										rm.getCamera().getHeight()/2,
 										rm.getHuge120Font(),
 										rm.getMainActivity().getString(R.string.game_paused),
 										rm.getVertexBufferObjectManager());
-		attachChild(_gamePausedText);
+		attachChild(gamePausedText);
 
 		// With no scene background, only the translucent rectangle covers what lies beneath.
 		setBackgroundEnabled(false);

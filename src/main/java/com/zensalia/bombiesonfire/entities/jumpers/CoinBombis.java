@@ -61,8 +61,8 @@ public class CoinBombis extends BaseJumper
                 @Override
                 public void run()
                 {
-                    final PhysicsConnector obstructionPhysicsConnector = _physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(CoinBombis.this);
-                    _physicsWorld.unregisterPhysicsConnector(obstructionPhysicsConnector);
+                    final PhysicsConnector coinPhysicsConnector = _physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(CoinBombis.this);
+                    _physicsWorld.unregisterPhysicsConnector(coinPhysicsConnector);
                     _physicsWorld.destroyBody(CoinBombis.this.getBody());
                     CoinBombis.this.detachSelf();
                 }
