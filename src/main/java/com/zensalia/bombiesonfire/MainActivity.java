@@ -249,9 +249,7 @@ public class MainActivity extends BaseGameActivity {
 		// Without a user or publish permission, only the intent is recorded and the message is not
 		// kept.
 		if ( (_user != null) && hasPublishPermission() ) {
-			String message = pStatusUpdate;
-
-			Request request = Request.newStatusUpdateRequest( Session.getActiveSession(), message, new Request.Callback() {
+			Request request = Request.newStatusUpdateRequest( Session.getActiveSession(), pStatusUpdate, new Request.Callback() {
 				@Override
 				public void onCompleted( Response response ) {
 				}

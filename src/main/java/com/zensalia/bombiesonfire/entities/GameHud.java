@@ -112,13 +112,12 @@ public class GameHud extends HUD {
         txtJumpers.setText("");
         scorePanel.attachChild(txtJumpers);
 
-        String text;
+        final String text;
         if (GameManager.getInstance().getGameMode() == GameModes.TIME_ATTACK) {
             text = rm.getMainActivity().getString(R.string.time_indicator);
         } else {
             text = rm.getMainActivity().getString(R.string.lives_indicator);
         }
-        final String indicatorText = text;
 
         // The capacity equals the length of the raw indicator string, so the formatted value must
         // fit in that many characters. The position is taken from txtJumpers after it was cleared.
@@ -147,7 +146,7 @@ public class GameHud extends HUD {
                     }
                 }
 
-                String currentText = String.format(indicatorText, currentValue);
+                String currentText = String.format(text, currentValue);
 
                 if (currentText != null) {
                     if (currentText != _lastText) {

@@ -24,12 +24,9 @@ public class ParticlesManager {
     public static SpriteParticleSystem fireParticles(float pX, float pY) {
         ResourceManager rm = ResourceManager.getInstance();
 
-        float particlesXSpawn = pX;
-        float particlesYSpawn = pY;
-
         Color mainColor = ColorHelper.FromRGB(255, 255, 202);
         Color endColor = ColorHelper.FromRGB(255, 147, 0);
-        PointParticleEmitter pointParticleEmtitter = new PointParticleEmitter(particlesXSpawn, particlesYSpawn);
+        PointParticleEmitter pointParticleEmtitter = new PointParticleEmitter(pX, pY);
 
         // Emits 30 to 40 particles per second, with at most 100 alive at once.
         SpriteParticleSystem particleSystem

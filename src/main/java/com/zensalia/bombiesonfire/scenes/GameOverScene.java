@@ -64,13 +64,13 @@ public class GameOverScene extends BaseScene {
 		_background.registerEntityModifier(new ScaleModifier(2f, 0, 1f, EaseBounceOut.getInstance()));
 		
 		// Compute efficiency.
-		float efficiency = (float)gm.getSavedJumpers() / (float)gm.getTotalJumpers() * 100f;
+		float efficiency = (float)gm.getSavedJumpers() / gm.getTotalJumpers() * 100f;
 		
 		// Write the game over text.
 		_gameOverText = new Text(_background.getWidth()/2, _background.getHeight() - _background.getHeight() / 4, rm.getHuge120Font(), rm.getMainActivity().getString(R.string.game_over), rm.getVertexBufferObjectManager());
 		
 		// Write the efficiency percentage.
-		Text percentage = new Text(_background.getWidth()/2, _gameOverText.getY() - _gameOverText.getHeight()/2 - 20f, rm.getHugeFont(), new StringBuilder(new DecimalFormat("###.##").format(efficiency)).append("%").toString(), rm.getVertexBufferObjectManager());
+		Text percentage = new Text(_background.getWidth()/2, _gameOverText.getY() - _gameOverText.getHeight()/2 - 20f, rm.getHugeFont(), new DecimalFormat("###.##").format(efficiency) + "%", rm.getVertexBufferObjectManager());
 		// Shows saved/total × 100 with at most two decimals. For example, 2 saved of 3 gives
 		// 66.67%.
 		_background.attachChild(percentage);
@@ -121,11 +121,10 @@ public class GameOverScene extends BaseScene {
 			@Override
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
-				Class<GameScene> c = GameScene.class;
 				BaseScene curScene = SceneManager.getInstance().getCurrentScene();
 				// Replay acts only while the current scene is a GameScene. Its child scene is
 				// cleared before the new game starts.
-				if (c.isInstance(curScene)) {
+				if (curScene instanceof GameScene) {
 					
 					curScene.clearChildScene();
 					// Starts a new game.
@@ -242,7 +241,7 @@ public class GameOverScene extends BaseScene {
 				}
 			}
 		};
-		new AsyncTaskLoader().execute(new IAsyncCallback[] {callback});
+		new AsyncTaskLoader().execute(callback);
 	}
 	
 	private void postScore() {
@@ -315,6 +314,6 @@ public class GameOverScene extends BaseScene {
 				}
 			}
 		};
-		new AsyncTaskLoader().execute(new IAsyncCallback[] {callback});
+		new AsyncTaskLoader().execute(callback);
 	}
 }

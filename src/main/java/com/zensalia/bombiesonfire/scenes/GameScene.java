@@ -252,7 +252,7 @@ public class GameScene extends BaseScene {
                     // sortChildren can place it.
                     if (!initialized) {
                         initialized = true;
-                        final float fromRotation = (float) MathUtils.random(-10, 10);
+                        final float fromRotation = MathUtils.random(-10, 10);
                         // Scale 0.05 to 0.5, so faster clouds look nearer.
                         setScale(xSpeed / 4);
                         setRotation(fromRotation);

@@ -160,7 +160,7 @@ public class MainMenuScene extends BaseScene
 									_logoBombies.getY() - (mmrm.getLogoOnFireTextureRegion().getHeight()/2),
 									mmrm.getLogoOnFireTextureRegion(),
 									rm.getVertexBufferObjectManager());
-				_logoOnFire.setRotation((float) (-15));
+				_logoOnFire.setRotation(-15);
 				_logoOnFire.setScale(0);
 
 				_logoOnFire.registerEntityModifier(new ScaleModifier(2f, 0f, 1f, EaseBounceOut.getInstance()));
